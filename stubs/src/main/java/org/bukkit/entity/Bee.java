@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what IxdeVia and the stand-in host call.
+package org.bukkit.entity;
+
+public interface Bee extends Animals {
+
+    void setAnger(int anger);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what IxdeVia and the stand-in host call.
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface Projectile extends Entity {
+
+    void setShooter(ProjectileSource source);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what IxdeVia and the stand-in host call.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what IxdeVia and the stand-in host call.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+    HAND, OFF_HAND
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what IxdeVia and the stand-in host call.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+
+    Object value();
+}

@@ -2,6 +2,7 @@ package com.ixdevia.utils;
 
 import org.bukkit.Color;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,7 +31,9 @@ public class ParticleUtils {
             double z = radius * Math.cos(phi);
             
             Location particleLoc = center.clone().add(x, y, z);
-            world.spawnParticle(particle, particleLoc, 1, 0, 0, 0, 0);
+            // BLOCK_CRACK (the turtle shell) needs the block it shows
+            world.spawnParticle(particle, particleLoc, 1, 0, 0, 0, 0,
+                    particle == Particle.BLOCK_CRACK ? Material.BONE_BLOCK.createBlockData() : null);
         }
     }
     

@@ -35,18 +35,20 @@ public class GUIListener implements Listener {
 
         Player player = (Player) event.getWhoClicked();
         ItemStack item = event.getCurrentItem();
-        if (item == null) {
+        int slot = event.getRawSlot();
+        // Raw slots past the menu are the player's own inventory below it
+        if (item == null || slot >= event.getView().getTopInventory().getSize()) {
             return;
         }
 
         if (tokenMenu) {
             // Title ends in " - Page N"
             int page = Integer.parseInt(title.substring(title.lastIndexOf(' ') + 1)) - 1;
-            if (event.getSlot() == 45) {
+            if (slot == 45) {
                 TokenMenuGUI.openMainMenu(plugin, player, page - 1);
-            } else if (event.getSlot() == 53) {
+            } else if (slot == 53) {
                 TokenMenuGUI.openMainMenu(plugin, player, page + 1);
-            } else if (event.getSlot() < 45) {
+            } else if (slot < 45) {
                 String tokenType = plugin.getTokenManager().getTokenType(item);
                 player.getInventory().addItem(plugin.getTokenManager().createToken(tokenType));
                 player.sendMessage(ChatColor.GREEN + "You received " + item.getItemMeta().getDisplayName() + ChatColor.GREEN + "!");

@@ -7,7 +7,7 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the inventory view that a player has open. */
+/** A click on a slot of the inventory view that a player has open; the host clicks the menu on top, so raw slot = slot. */
 public class InventoryClickEvent extends Event implements Cancellable {
 
     private final InventoryView view;
@@ -27,7 +27,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view.getPlayer();
     }
 
-    public int getSlot() {
+    public int getRawSlot() {
         return slot;
     }
 

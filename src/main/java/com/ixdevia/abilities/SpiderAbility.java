@@ -106,7 +106,7 @@ public class SpiderAbility {
 
                 // Slow and damage nearby enemies
                 for (Entity entity : world.getNearbyEntities(center, 5, 3, 5)) {
-                    if (entity instanceof LivingEntity && entity != player) {
+                    if (entity instanceof LivingEntity && entity != player && !entity.hasMetadata("mob_token_summon")) {
                         LivingEntity living = (LivingEntity) entity;
                         living.addPotionEffect(new org.bukkit.potion.PotionEffect(
                             org.bukkit.potion.PotionEffectType.SLOW, 40, 2

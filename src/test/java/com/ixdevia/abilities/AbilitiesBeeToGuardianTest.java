@@ -1,0 +1,229 @@
+package com.ixdevia.abilities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixdevia.Harness;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.AreaEffectCloud;
+import org.bukkit.entity.Bee;
+import org.bukkit.entity.Blaze;
+import org.bukkit.entity.Drowned;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.EvokerFangs;
+import org.bukkit.entity.Fireball;
+import org.bukkit.entity.Guardian;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.SmallFireball;
+import org.bukkit.entity.Vex;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInWorld.Explosion;
+
+class AbilitiesBeeToGuardianTest {
+
+    private Harness h;
+    private Player steve;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        h = new Harness();
+        steve = h.join("Steve");
+    }
+
+    private LivingEntity zombieAt(double x, double z) {
+        return (LivingEntity) h.world.spawnEntity(new Location(h.world, x, 64, z), EntityType.ZOMBIE);
+    }
+
+    private <T> List<T> all(Class<T> type) {
+        return h.world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    @Test
+    void beeSwarmOf15ChasesANearbyMobAndDispersesAfter400Ticks() {
+        LivingEntity zombie = zombieAt(5.5, 0.5);
+
+        h.use(steve, "bee");
+        h.server.tick(1);
+
+        assertEquals(15, all(Bee.class).size());
+        assertTrue(all(Bee.class).stream().allMatch(bee -> bee.getTarget() == zombie));
+        h.server.tick(400);
+        assertTrue(all(Bee.class).isEmpty());
+        assertTrue(h.told(steve).contains("Your Bee Swarm has dispersed!"));
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void blazeArmyOf8NamedBlazesTargetsAndShootsAtANearbyMob() {
+        LivingEntity zombie = zombieAt(5.5, 0.5);
+
+        h.use(steve, "blaze");
+        h.server.tick(50);
+
+        List<Blaze> blazes = all(Blaze.class);
+        assertEquals(8, blazes.size());
+        assertTrue(blazes.stream().allMatch(b -> b.getCustomName().endsWith("Steve's Blaze")));
+        assertTrue(blazes.stream().allMatch(b -> b.getTarget() == zombie));
+        assertEquals(8, all(SmallFireball.class).size());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void breezeTornadoDamagesAndPullsUpANearbyMob() {
+        LivingEntity zombie = zombieAt(3.5, 0.5);
+
+        h.use(steve, "breeze");
+        h.server.tick(1);
+
+        assertEquals(18, zombie.getHealth());
+        Vector velocity = zombie.getVelocity();
+        assertTrue(velocity.getX() < 0, velocity.toString());
+        assertEquals(0.5, velocity.getY(), 1e-9);
+        assertEquals(20, steve.getHealth());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void catGivesInvisibilitySpeedAndNightVisionFor200Ticks() {
+        h.use(steve, "cat");
+
+        assertTrue(steve.hasPotionEffect(PotionEffectType.INVISIBILITY));
+        assertTrue(steve.hasPotionEffect(PotionEffectType.NIGHT_VISION));
+        PotionEffect speed = steve.getActivePotionEffects().stream()
+                .filter(e -> e.getType() == PotionEffectType.SPEED).findFirst().orElseThrow();
+        assertEquals(200, speed.getDuration());
+        assertEquals(2, speed.getAmplifier());
+        h.server.tick(201);
+        assertTrue(h.told(steve).contains("Shadow Prowl ended!"));
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void creeperBlowsUpTheAimedBlockWithPower10After50Ticks() {
+        steve.teleport(steve.getLocation().setDirection(new Vector(0, -1, 0)));
+
+        h.use(steve, "creeper");
+        h.server.tick(50);
+        assertTrue(h.world.getExplosions().isEmpty());
+        h.server.tick(1);
+
+        Explosion explosion = h.world.getExplosions().get(0);
+        assertEquals(10f, explosion.power());
+        assertEquals("(0.5, 64.0, 0.5)", explosion.location().toString());
+        assertTrue(explosion.setFire() && explosion.breakBlocks());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void drownedArmyOf8WithTridentsTargetsANearbyMobUnder10LightningStrikes() {
+        LivingEntity zombie = zombieAt(5.5, 0.5);
+
+        h.use(steve, "drowned");
+        h.server.tick(1);
+
+        List<Drowned> drowned = all(Drowned.class);
+        assertEquals(8, drowned.size());
+        assertTrue(drowned.stream().allMatch(d -> d.getCustomName().endsWith("Steve's Drowned")
+                && d.getEquipment().getItemInMainHand().getType() == Material.TRIDENT && d.getTarget() == zombie));
+        h.server.tick(400);
+        assertEquals(10, h.world.getLightningStrikes().size());
+        assertTrue(all(Drowned.class).isEmpty());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void elderGuardianCursesAndDamagesNearbyMobsEvery40Ticks() {
+        LivingEntity zombie = zombieAt(5.5, 0.5);
+
+        h.use(steve, "elder_guardian");
+        h.server.tick(1);
+
+        assertEquals(15, zombie.getHealth());
+        assertTrue(zombie.hasPotionEffect(PotionEffectType.SLOW_DIGGING));
+        assertFalse(steve.hasPotionEffect(PotionEffectType.SLOW_DIGGING));
+        h.server.tick(120);
+        assertTrue(zombie.isDead());
+        assertEquals(20, steve.getHealth());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void enderDragonStrikes20BlocksAheadAfter100TicksKillingAndKnockingBackAMob() {
+        LivingEntity zombie = zombieAt(5.5, 20.5);
+
+        h.use(steve, "ender_dragon");
+        h.server.tick(100);
+        assertEquals(20, zombie.getHealth());
+        h.server.tick(1);
+
+        assertTrue(zombie.isDead());
+        Vector velocity = zombie.getVelocity();
+        assertEquals(3, velocity.getX(), 1e-9);
+        assertEquals(1.5, velocity.getY(), 1e-9);
+        AreaEffectCloud cloud = all(AreaEffectCloud.class).get(0);
+        assertEquals("(0.5, 64.0, 20.5)", cloud.getLocation().toString());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void evokerSpawns15RingsOfFangsAnd5VexesThatTargetAMobThenVanish() {
+        LivingEntity zombie = zombieAt(5.5, 0.5);
+
+        h.use(steve, "evoker");
+        h.server.tick(80);
+
+        assertEquals(15 * 12, all(EvokerFangs.class).size());
+        List<Vex> vexes = all(Vex.class);
+        assertEquals(5, vexes.size());
+        assertTrue(vexes.stream().allMatch(v -> v.getCustomName().endsWith("Steve's Vex") && v.getTarget() == zombie));
+        h.server.tick(370);
+        assertTrue(all(Vex.class).isEmpty());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void ghastRains10FireballsFromHighAboveThePointAhead() {
+        h.use(steve, "ghast");
+        h.server.tick(44);
+        assertEquals(9, all(Fireball.class).size());
+        h.server.tick(1);
+
+        List<Fireball> fireballs = all(Fireball.class);
+        assertEquals(10, fireballs.size());
+        for (Fireball fireball : fireballs) {
+            Location at = fireball.getLocation();
+            assertTrue(at.getY() >= 84 && Math.abs(at.getX() - 0.5) <= 5 && Math.abs(at.getZ() - 30.5) <= 5,
+                    at.toString());
+        }
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+
+    @Test
+    void guardiansLaserANearbyMobToDeathAndLeaveAfter400Ticks() {
+        LivingEntity zombie = zombieAt(5.5, 0.5);
+
+        h.use(steve, "guardian");
+        h.server.tick(1);
+
+        List<Guardian> guardians = all(Guardian.class);
+        assertEquals(6, guardians.size());
+        assertTrue(guardians.stream().allMatch(g -> g.getCustomName().endsWith("Steve's Guardian")));
+        assertSame(zombie, guardians.get(0).getTarget());
+        assertTrue(zombie.isDead());
+        h.server.tick(400);
+        assertTrue(all(Guardian.class).isEmpty());
+        assertTrue(h.server.getErrors().isEmpty());
+    }
+}

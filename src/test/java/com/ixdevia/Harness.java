@@ -1,6 +1,7 @@
 package com.ixdevia;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
@@ -34,6 +35,11 @@ public class Harness {
     public PlayerInteractEvent use(Player player, String token) {
         player.getInventory().setItemInMainHand(plugin.getTokenManager().createToken(token));
         return server.rightClick(player);
+    }
+
+    /** The world's entities of that type, in the order they came into it. */
+    public <T> List<T> all(Class<T> type) {
+        return world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     /** All that the sender was told, colour codes stripped, one message a line. */

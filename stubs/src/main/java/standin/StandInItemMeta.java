@@ -47,11 +47,6 @@ public class StandInItemMeta implements ItemMeta, PersistentDataContainer {
     }
 
     @Override
-    public List<String> getLore() {
-        return lore;
-    }
-
-    @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }
@@ -117,11 +112,6 @@ public class StandInItemMeta implements ItemMeta, PersistentDataContainer {
         public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
             effects.add(effect);
             return true;
-        }
-
-        @Override
-        public List<PotionEffect> getCustomEffects() {
-            return List.copyOf(effects);
         }
 
         @Override

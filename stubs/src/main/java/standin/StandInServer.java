@@ -120,7 +120,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
         String name = (String) description.get("name");
         section(description, "commands").forEach((command, props) -> commands.put(command.toLowerCase(),
-                new PluginCommand(command, text(props, "description"), text(props, "usage"))));
+                new PluginCommand(command, text(props, "usage"))));
         section(description, "permissions").forEach((permission, props) ->
                 permissionDefaults.put(permission, text(props, "default")));
         Class<? extends JavaPlugin> main = Class.forName((String) description.get("main"), true, loader)
@@ -342,10 +342,5 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         return new StandInInventory(size, title);
-    }
-
-    @Override
-    public Logger getLogger() {
-        return logger;
     }
 }

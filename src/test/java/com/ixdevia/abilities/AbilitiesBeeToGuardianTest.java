@@ -46,10 +46,6 @@ class AbilitiesBeeToGuardianTest {
         return (LivingEntity) h.world.spawnEntity(new Location(h.world, x, 64, z), EntityType.ZOMBIE);
     }
 
-    private <T> List<T> all(Class<T> type) {
-        return h.world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
-    }
-
     @Test
     void beeSwarmOf15ChasesANearbyMobAndDispersesAfter400Ticks() {
         LivingEntity zombie = zombieAt(5.5, 0.5);
@@ -57,10 +53,10 @@ class AbilitiesBeeToGuardianTest {
         h.use(steve, "bee");
         h.server.tick(1);
 
-        assertEquals(15, all(Bee.class).size());
-        assertTrue(all(Bee.class).stream().allMatch(bee -> bee.getTarget() == zombie));
+        assertEquals(15, h.all(Bee.class).size());
+        assertTrue(h.all(Bee.class).stream().allMatch(bee -> bee.getTarget() == zombie));
         h.server.tick(400);
-        assertTrue(all(Bee.class).isEmpty());
+        assertTrue(h.all(Bee.class).isEmpty());
         assertTrue(h.told(steve).contains("Your Bee Swarm has dispersed!"));
         assertTrue(h.server.getErrors().isEmpty());
     }
@@ -72,11 +68,11 @@ class AbilitiesBeeToGuardianTest {
         h.use(steve, "blaze");
         h.server.tick(50);
 
-        List<Blaze> blazes = all(Blaze.class);
+        List<Blaze> blazes = h.all(Blaze.class);
         assertEquals(8, blazes.size());
         assertTrue(blazes.stream().allMatch(b -> b.getCustomName().endsWith("Steve's Blaze")));
         assertTrue(blazes.stream().allMatch(b -> b.getTarget() == zombie));
-        assertEquals(8, all(SmallFireball.class).size());
+        assertEquals(8, h.all(SmallFireball.class).size());
         assertTrue(h.server.getErrors().isEmpty());
     }
 
@@ -133,13 +129,13 @@ class AbilitiesBeeToGuardianTest {
         h.use(steve, "drowned");
         h.server.tick(1);
 
-        List<Drowned> drowned = all(Drowned.class);
+        List<Drowned> drowned = h.all(Drowned.class);
         assertEquals(8, drowned.size());
         assertTrue(drowned.stream().allMatch(d -> d.getCustomName().endsWith("Steve's Drowned")
                 && d.getEquipment().getItemInMainHand().getType() == Material.TRIDENT && d.getTarget() == zombie));
         h.server.tick(400);
         assertEquals(10, h.world.getLightningStrikes().size());
-        assertTrue(all(Drowned.class).isEmpty());
+        assertTrue(h.all(Drowned.class).isEmpty());
         assertTrue(h.server.getErrors().isEmpty());
     }
 
@@ -172,7 +168,7 @@ class AbilitiesBeeToGuardianTest {
         Vector velocity = zombie.getVelocity();
         assertEquals(3, velocity.getX(), 1e-9);
         assertEquals(1.5, velocity.getY(), 1e-9);
-        AreaEffectCloud cloud = all(AreaEffectCloud.class).get(0);
+        AreaEffectCloud cloud = h.all(AreaEffectCloud.class).get(0);
         assertEquals("(0.5, 64.0, 20.5)", cloud.getLocation().toString());
         assertTrue(h.server.getErrors().isEmpty());
     }
@@ -184,12 +180,12 @@ class AbilitiesBeeToGuardianTest {
         h.use(steve, "evoker");
         h.server.tick(80);
 
-        assertEquals(15 * 12, all(EvokerFangs.class).size());
-        List<Vex> vexes = all(Vex.class);
+        assertEquals(15 * 12, h.all(EvokerFangs.class).size());
+        List<Vex> vexes = h.all(Vex.class);
         assertEquals(5, vexes.size());
         assertTrue(vexes.stream().allMatch(v -> v.getCustomName().endsWith("Steve's Vex") && v.getTarget() == zombie));
         h.server.tick(370);
-        assertTrue(all(Vex.class).isEmpty());
+        assertTrue(h.all(Vex.class).isEmpty());
         assertTrue(h.server.getErrors().isEmpty());
     }
 
@@ -197,10 +193,10 @@ class AbilitiesBeeToGuardianTest {
     void ghastRains10FireballsFromHighAboveThePointAhead() {
         h.use(steve, "ghast");
         h.server.tick(44);
-        assertEquals(9, all(Fireball.class).size());
+        assertEquals(9, h.all(Fireball.class).size());
         h.server.tick(1);
 
-        List<Fireball> fireballs = all(Fireball.class);
+        List<Fireball> fireballs = h.all(Fireball.class);
         assertEquals(10, fireballs.size());
         for (Fireball fireball : fireballs) {
             Location at = fireball.getLocation();
@@ -217,13 +213,13 @@ class AbilitiesBeeToGuardianTest {
         h.use(steve, "guardian");
         h.server.tick(1);
 
-        List<Guardian> guardians = all(Guardian.class);
+        List<Guardian> guardians = h.all(Guardian.class);
         assertEquals(6, guardians.size());
         assertTrue(guardians.stream().allMatch(g -> g.getCustomName().endsWith("Steve's Guardian")));
         assertSame(zombie, guardians.get(0).getTarget());
         assertTrue(zombie.isDead());
         h.server.tick(400);
-        assertTrue(all(Guardian.class).isEmpty());
+        assertTrue(h.all(Guardian.class).isEmpty());
         assertTrue(h.server.getErrors().isEmpty());
     }
 }

@@ -52,25 +52,21 @@ class AbilitiesHoglinToSlimeTest {
         assertEquals(List.of(), h.server.getErrors());
     }
 
-    private <T> List<T> spawned(Class<T> type) {
-        return h.world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
-    }
-
     @Test
     void hoglinSummonsFourHoglinsThatTargetAndKnockBackTheZombieFor25Seconds() {
         h.use(steve, "hoglin");
         h.server.tick(1);
 
-        List<Hoglin> hoglins = spawned(Hoglin.class);
+        List<Hoglin> hoglins = h.all(Hoglin.class);
         assertEquals(4, hoglins.size());
         hoglins.forEach(hoglin -> assertSame(zombie, hoglin.getTarget()));
         assertEquals(1.5, zombie.getVelocity().getX(), 1e-9);
         assertEquals(1, zombie.getVelocity().getY(), 1e-9);
 
         h.server.tick(499);
-        assertEquals(4, spawned(Hoglin.class).size());
+        assertEquals(4, h.all(Hoglin.class).size());
         h.server.tick(1);
-        assertEquals(List.of(), spawned(Hoglin.class));
+        assertEquals(List.of(), h.all(Hoglin.class));
     }
 
     @Test
@@ -78,7 +74,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "iron_golem");
         h.server.tick(1);
 
-        List<IronGolem> golems = spawned(IronGolem.class);
+        List<IronGolem> golems = h.all(IronGolem.class);
         assertEquals(3, golems.size());
         for (IronGolem golem : golems) {
             assertEquals("Steve's Guardian", ChatColor.stripColor(golem.getCustomName()));
@@ -86,7 +82,7 @@ class AbilitiesHoglinToSlimeTest {
         }
 
         h.server.tick(600);
-        assertEquals(List.of(), spawned(IronGolem.class));
+        assertEquals(List.of(), h.all(IronGolem.class));
     }
 
     @Test
@@ -94,13 +90,13 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "magma_cube");
         h.server.tick(6);
 
-        List<MagmaCube> cubes = spawned(MagmaCube.class);
+        List<MagmaCube> cubes = h.all(MagmaCube.class);
         assertEquals(8, cubes.size());
         cubes.forEach(cube -> assertSame(zombie, cube.getTarget()));
         assertEquals(14, zombie.getHealth());
 
         h.server.tick(395);
-        assertEquals(List.of(), spawned(MagmaCube.class));
+        assertEquals(List.of(), h.all(MagmaCube.class));
     }
 
     @Test
@@ -108,7 +104,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "phantom");
         h.server.tick(1);
 
-        List<Phantom> phantoms = spawned(Phantom.class);
+        List<Phantom> phantoms = h.all(Phantom.class);
         assertEquals(6, phantoms.size());
         for (Phantom phantom : phantoms) {
             assertEquals("Steve's Phantom", ChatColor.stripColor(phantom.getCustomName()));
@@ -117,7 +113,7 @@ class AbilitiesHoglinToSlimeTest {
         }
 
         h.server.tick(400);
-        assertEquals(List.of(), spawned(Phantom.class));
+        assertEquals(List.of(), h.all(Phantom.class));
     }
 
     @Test
@@ -125,7 +121,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "piglin");
         h.server.tick(1);
 
-        List<Piglin> piglins = spawned(Piglin.class);
+        List<Piglin> piglins = h.all(Piglin.class);
         assertEquals(8, piglins.size());
         for (Piglin piglin : piglins) {
             assertTrue(Set.of(Material.CROSSBOW, Material.GOLDEN_SWORD)
@@ -134,7 +130,7 @@ class AbilitiesHoglinToSlimeTest {
         }
 
         h.server.tick(500);
-        assertEquals(List.of(), spawned(Piglin.class));
+        assertEquals(List.of(), h.all(Piglin.class));
     }
 
     @Test
@@ -142,7 +138,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "piglin_brute");
         h.server.tick(1);
 
-        List<PiglinBrute> brutes = spawned(PiglinBrute.class);
+        List<PiglinBrute> brutes = h.all(PiglinBrute.class);
         assertEquals(4, brutes.size());
         for (PiglinBrute brute : brutes) {
             assertEquals(Material.GOLDEN_AXE, brute.getEquipment().getItemInMainHand().getType());
@@ -150,7 +146,7 @@ class AbilitiesHoglinToSlimeTest {
         }
 
         h.server.tick(600);
-        assertEquals(List.of(), spawned(PiglinBrute.class));
+        assertEquals(List.of(), h.all(PiglinBrute.class));
     }
 
     @Test
@@ -158,7 +154,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "pillager");
         h.server.tick(1);
 
-        List<Pillager> pillagers = spawned(Pillager.class);
+        List<Pillager> pillagers = h.all(Pillager.class);
         assertEquals(8, pillagers.size());
         for (Pillager pillager : pillagers) {
             assertEquals("Steve's Pillager", ChatColor.stripColor(pillager.getCustomName()));
@@ -167,7 +163,7 @@ class AbilitiesHoglinToSlimeTest {
         }
 
         h.server.tick(500);
-        assertEquals(List.of(), spawned(Pillager.class));
+        assertEquals(List.of(), h.all(Pillager.class));
     }
 
     @Test
@@ -175,7 +171,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "ravager");
         h.server.tick(1);
 
-        List<Ravager> ravagers = spawned(Ravager.class);
+        List<Ravager> ravagers = h.all(Ravager.class);
         assertEquals(1, ravagers.size());
         assertEquals("Steve's Ravager", ChatColor.stripColor(ravagers.get(0).getCustomName()));
         assertSame(zombie, ravagers.get(0).getTarget());
@@ -186,7 +182,7 @@ class AbilitiesHoglinToSlimeTest {
         assertTrue(zombie.isDead());
         assertFalse(h.world.getEntities().contains(zombie));
         h.server.tick(560);
-        assertEquals(List.of(), spawned(Ravager.class));
+        assertEquals(List.of(), h.all(Ravager.class));
     }
 
     @Test
@@ -196,13 +192,13 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "shulker");
         h.server.tick(100);
 
-        List<ShulkerBullet> bullets = spawned(ShulkerBullet.class);
+        List<ShulkerBullet> bullets = h.all(ShulkerBullet.class);
         assertEquals(20, bullets.size());
         bullets.forEach(bullet -> assertEquals(65, bullet.getLocation().getY()));
         assertEquals(10, zombie.getHealth());
 
         h.server.tick(20);
-        assertEquals(20, spawned(ShulkerBullet.class).size());
+        assertEquals(20, h.all(ShulkerBullet.class).size());
         assertEquals(8, zombie.getHealth());
         assertEquals(20, grounded.getHealth());
         assertEquals(20, steve.getHealth());
@@ -213,19 +209,19 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "skeleton");
         h.server.tick(20);
 
-        List<Skeleton> archers = spawned(Skeleton.class);
+        List<Skeleton> archers = h.all(Skeleton.class);
         assertEquals(10, archers.size());
         for (Skeleton archer : archers) {
             assertEquals("Steve's Archer", ChatColor.stripColor(archer.getCustomName()));
             assertEquals(Material.BOW, archer.getEquipment().getItemInMainHand().getType());
             assertSame(zombie, archer.getTarget());
         }
-        assertEquals(30, spawned(Arrow.class).size());
+        assertEquals(30, h.all(Arrow.class).size());
 
         h.server.tick(30);
-        assertEquals(60, spawned(Arrow.class).size());
+        assertEquals(60, h.all(Arrow.class).size());
         h.server.tick(370);
-        assertEquals(List.of(), spawned(Skeleton.class));
+        assertEquals(List.of(), h.all(Skeleton.class));
     }
 
     @Test
@@ -233,7 +229,7 @@ class AbilitiesHoglinToSlimeTest {
         h.use(steve, "slime");
         h.server.tick(11);
 
-        List<Slime> slimes = spawned(Slime.class);
+        List<Slime> slimes = h.all(Slime.class);
         assertEquals(1, slimes.size());
         assertEquals("Giant Bouncy Slime", ChatColor.stripColor(slimes.get(0).getCustomName()));
         assertEquals(14, zombie.getHealth());
@@ -243,7 +239,7 @@ class AbilitiesHoglinToSlimeTest {
         h.server.tick(120);
         assertTrue(zombie.isDead());
         h.server.tick(70);
-        assertEquals(List.of(), spawned(Slime.class));
+        assertEquals(List.of(), h.all(Slime.class));
         assertTrue(h.told(steve).contains("Giant Slime has bounced away!"));
     }
 }

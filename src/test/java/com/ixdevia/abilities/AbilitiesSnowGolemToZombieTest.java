@@ -48,11 +48,6 @@ class AbilitiesSnowGolemToZombieTest {
         assertEquals(List.of(), h.server.getErrors());
     }
 
-    private <T extends Entity> List<T> all(Class<T> type) {
-        return h.world.getEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> e != victim)
-                .toList();
-    }
-
     private static String name(Entity entity) {
         return ChatColor.stripColor(entity.getCustomName());
     }
@@ -62,7 +57,7 @@ class AbilitiesSnowGolemToZombieTest {
         h.use(steve, "snow_golem");
         h.server.tick(1);
 
-        List<Snowman> snowmen = all(Snowman.class);
+        List<Snowman> snowmen = h.all(Snowman.class);
         assertEquals(5, snowmen.size());
         for (Snowman snowman : snowmen) {
             assertEquals("Steve's Snowman", name(snowman));
@@ -74,7 +69,7 @@ class AbilitiesSnowGolemToZombieTest {
         assertEquals(20, steve.getHealth());
 
         h.server.tick(200);
-        assertEquals(List.of(), all(Snowman.class));
+        assertEquals(List.of(), h.all(Snowman.class));
         assertTrue(h.told(steve).endsWith("The blizzard has subsided!"));
     }
 
@@ -87,7 +82,7 @@ class AbilitiesSnowGolemToZombieTest {
         assertEquals(Material.AIR, h.world.getBlockAt(6, 64, 0).getType());
         assertEquals(19, victim.getHealth());
         assertTrue(victim.hasPotionEffect(PotionEffectType.SLOW));
-        List<Spider> spiders = all(Spider.class);
+        List<Spider> spiders = h.all(Spider.class);
         assertEquals(10, spiders.size());
         for (Spider spider : spiders) {
             assertEquals("Steve's Spider", name(spider));
@@ -101,7 +96,7 @@ class AbilitiesSnowGolemToZombieTest {
         h.use(steve, "vex");
         h.server.tick(40);
 
-        List<Vex> vexes = all(Vex.class);
+        List<Vex> vexes = h.all(Vex.class);
         assertEquals(10, vexes.size());
         for (Vex vex : vexes) {
             assertEquals("Steve's Spirit", name(vex));
@@ -109,7 +104,7 @@ class AbilitiesSnowGolemToZombieTest {
         }
 
         h.server.tick(400);
-        assertEquals(List.of(), all(Vex.class));
+        assertEquals(List.of(), h.all(Vex.class));
         assertTrue(h.told(steve).endsWith("Your Spirit Swarm has dispersed!"));
     }
 
@@ -118,7 +113,7 @@ class AbilitiesSnowGolemToZombieTest {
         h.use(steve, "vindicator");
         h.server.tick(1);
 
-        List<Vindicator> vindicators = all(Vindicator.class);
+        List<Vindicator> vindicators = h.all(Vindicator.class);
         assertEquals(6, vindicators.size());
         for (Vindicator vindicator : vindicators) {
             assertEquals("Johnny", name(vindicator));
@@ -128,7 +123,7 @@ class AbilitiesSnowGolemToZombieTest {
         }
 
         h.server.tick(500);
-        assertEquals(List.of(), all(Vindicator.class));
+        assertEquals(List.of(), h.all(Vindicator.class));
     }
 
     @Test
@@ -151,7 +146,7 @@ class AbilitiesSnowGolemToZombieTest {
         assertTrue(steve.hasPotionEffect(PotionEffectType.SPEED));
 
         h.server.tick(101);
-        List<ThrownPotion> potions = all(ThrownPotion.class);
+        List<ThrownPotion> potions = h.all(ThrownPotion.class);
         assertEquals(50, potions.size());
         for (ThrownPotion potion : potions) {
             Vector velocity = potion.getVelocity();
@@ -170,7 +165,7 @@ class AbilitiesSnowGolemToZombieTest {
         assertEquals(15, victim.getHealth());
 
         h.server.tick(99);
-        assertEquals(20, all(WitherSkull.class).size());
+        assertEquals(20, h.all(WitherSkull.class).size());
         assertTrue(victim.isDead());
         assertEquals(20, steve.getHealth());
         assertFalse(steve.hasPotionEffect(PotionEffectType.WITHER));
@@ -181,7 +176,7 @@ class AbilitiesSnowGolemToZombieTest {
         h.use(steve, "wither_skeleton");
         h.server.tick(1);
 
-        List<WitherSkeleton> warriors = all(WitherSkeleton.class);
+        List<WitherSkeleton> warriors = h.all(WitherSkeleton.class);
         assertEquals(6, warriors.size());
         for (WitherSkeleton warrior : warriors) {
             assertEquals("Steve's Wither Warrior", name(warrior));
@@ -191,7 +186,7 @@ class AbilitiesSnowGolemToZombieTest {
         assertTrue(victim.hasPotionEffect(PotionEffectType.WITHER));
 
         h.server.tick(500);
-        assertEquals(List.of(), all(WitherSkeleton.class));
+        assertEquals(List.of(), h.all(WitherSkeleton.class));
         assertTrue(h.told(steve).endsWith("Your Wither Warriors have dispersed!"));
     }
 
@@ -200,7 +195,7 @@ class AbilitiesSnowGolemToZombieTest {
         h.use(steve, "wolf");
         h.server.tick(30);
 
-        List<Wolf> pack = all(Wolf.class);
+        List<Wolf> pack = h.all(Wolf.class);
         assertEquals(8, pack.size());
         for (Wolf wolf : pack) {
             assertEquals("Steve's Wolf", name(wolf));
@@ -210,7 +205,7 @@ class AbilitiesSnowGolemToZombieTest {
         }
 
         h.server.tick(400);
-        assertEquals(List.of(), all(Wolf.class));
+        assertEquals(List.of(), h.all(Wolf.class));
     }
 
     @Test
@@ -218,15 +213,14 @@ class AbilitiesSnowGolemToZombieTest {
         h.use(steve, "zombie");
         h.server.tick(50);
 
-        List<Zombie> horde = all(Zombie.class);
-        assertEquals(20, horde.size());
-        for (Zombie zombie : horde) {
+        List<Zombie> zombies = h.all(Zombie.class);
+        assertEquals(21, zombies.size());
+        for (Zombie zombie : zombies.subList(1, 21)) {
             assertEquals("Steve's Zombie", name(zombie));
             assertSame(victim, zombie.getTarget());
         }
 
         h.server.tick(600);
-        assertEquals(List.of(), all(Zombie.class));
-        assertTrue(victim.isValid());
+        assertEquals(List.of(victim), h.all(Zombie.class));
     }
 }

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.logging.Logger;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -27,6 +26,4 @@ public interface Server {
     PluginCommand getPluginCommand(String name);
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
-
-    Logger getLogger();
 }

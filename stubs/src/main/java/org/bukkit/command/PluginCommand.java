@@ -6,8 +6,8 @@ public final class PluginCommand extends Command {
 
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String description, String usage) {
-        super(name, description, usage);
+    public PluginCommand(String name, String usage) {
+        super(name, usage);
     }
 
     @Override

@@ -8,6 +8,4 @@ import org.bukkit.potion.PotionEffect;
 public interface PotionMeta extends ItemMeta {
 
     boolean addCustomEffect(PotionEffect effect, boolean overwrite);
-
-    List<PotionEffect> getCustomEffects();
 }

@@ -93,11 +93,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
 
         @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
         public void cancel() {
             cancelled = true;
         }

@@ -7,7 +7,7 @@ import org.bukkit.util.Vector;
 /** A mutable place in a world: add, setY and setDirection change this location and return it. */
 public class Location implements Cloneable {
 
-    private World world;
+    private final World world;
     private double x;
     private double y;
     private double z;
@@ -15,16 +15,10 @@ public class Location implements Cloneable {
     private float pitch;
 
     public Location(World world, double x, double y, double z) {
-        this(world, x, y, z, 0, 0);
-    }
-
-    public Location(World world, double x, double y, double z, float yaw, float pitch) {
         this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
-        this.yaw = yaw;
-        this.pitch = pitch;
     }
 
     public World getWorld() {

@@ -116,6 +116,7 @@ public class GenericAbility {
             case "killer_bunny":
             case "snow_fox":
             case "elder_warden":
+            case "bogged":
                 executeMobSummonAbility(plugin, player, world, center, tokenType);
                 break;
 

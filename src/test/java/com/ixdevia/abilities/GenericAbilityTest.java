@@ -36,8 +36,8 @@ class GenericAbilityTest {
 
     @Test
     void eachBranchHasItsOwnEffect() throws Exception {
-        // One server per branch (speed, farm, ink, water, mount, animal, flying, trader, mob summon, utility,
-        // default): a zombie 4 blocks ahead at 0.5 64 4.5, then Steve joins and uses the token
+        // One server per branch (speed, farm, ink, water, mount, animal, flying, trader, mob summon, utility):
+        // a zombie 4 blocks ahead at 0.5 64 4.5, then Steve joins and uses the token
         Map<String, Harness> used = new HashMap<>();
         for (String token : List.of("fox", "pig", "squid", "pufferfish", "horse", "polar_bear", "bat", "villager",
                 "husk", "sniffer", "bogged")) {
@@ -72,17 +72,19 @@ class GenericAbilityTest {
         assertEquals(List.of(BLINDNESS), effects.apply(zombie.apply("bat")));
         assertEquals(nCopies(3, "IRON_GOLEM"), names.apply("villager"));
         assertEquals(nCopies(6, "HUSK"), names.apply("husk"));
-        for (String token : List.of("villager", "husk")) {
+        assertEquals(nCopies(6, "SKELETON"), names.apply("bogged"));
+        for (String token : List.of("villager", "husk", "bogged")) {
             for (Entity mob : spawned.apply(token)) {
                 assertEquals(true, mob.getMetadata("mob_token_summon").get(0).value(), token);
             }
         }
-        for (Entity husk : spawned.apply("husk")) {
-            assertEquals(steve.apply("husk").getUniqueId().toString(), husk.getMetadata("owner").get(0).value());
+        for (String token : List.of("husk", "bogged")) {
+            for (Entity mob : spawned.apply(token)) {
+                assertEquals(steve.apply(token).getUniqueId().toString(), mob.getMetadata("owner").get(0).value());
+                assertEquals(3.0, mob.getLocation().distance(steve.apply(token).getLocation()), 1e-9, token);
+            }
         }
         assertEquals(nCopies(5, "ITEM"), names.apply("sniffer"));
-        assertEquals(List.of(INCREASE_DAMAGE, SPEED), effects.apply(steve.apply("bogged")));
-        assertEquals(15.0, zombie.apply("bogged").getHealth());
 
         // Defense: a shell of BLOCK_CRACK particles, which need block data, and a 60 s cooldown
         Harness h = new Harness();

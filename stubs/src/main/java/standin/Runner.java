@@ -72,7 +72,7 @@ public final class Runner {
                 continue;
             }
             try {
-                act(server, line.trim().split(" +", 2)[0], line.trim().split(" +"), line.trim());
+                act(server, line.trim().split(" +"), line.trim());
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
@@ -80,7 +80,8 @@ public final class Runner {
         server.stop();
     }
 
-    private static void act(StandInServer server, String verb, String[] words, String line) {
+    private static void act(StandInServer server, String[] words, String line) {
+        String verb = words[0];
         StandInWorld world = server.getWorld();
         if (words.length > 1 && words[1].startsWith("/")) {
             server.dispatchCommand(verb.equals("console") ? server.getConsoleSender() : player(server, verb),

@@ -254,7 +254,7 @@ public class StandInEntity implements InvocationHandler {
     /** A permission set on this player, else what plugin.yml declares by default; players here are not op. */
     public boolean hasPermission(String permission) {
         Boolean set = permissions.get(permission);
-        return set != null ? set : ((StandInServer) Bukkit.getServer()).defaultPermission(permission, false);
+        return set != null ? set : ((StandInServer) Bukkit.getServer()).defaultPermission(permission);
     }
 
     public void setPermission(String permission, boolean value) {

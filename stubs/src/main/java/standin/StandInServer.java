@@ -276,10 +276,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return commands.get(name.toLowerCase());
     }
 
-    /** What plugin.yml declares for a permission that no one set on the player: true, false, op or not op. */
-    boolean defaultPermission(String permission, boolean op) {
+    /** What plugin.yml declares for a permission that no one set on a player who is not op: true or not op. */
+    boolean defaultPermission(String permission) {
         String value = permissionDefaults.getOrDefault(permission, "op");
-        return value.equals("true") || (value.equals("op") && op) || (value.equals("not op") && !op);
+        return value.equals("true") || value.equals("not op");
     }
 
     void tell(CommandSender to, String message) {

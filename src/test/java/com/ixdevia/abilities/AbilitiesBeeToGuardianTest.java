@@ -26,6 +26,7 @@ import org.bukkit.entity.Vex;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +41,11 @@ class AbilitiesBeeToGuardianTest {
     void setUp() throws Exception {
         h = new Harness();
         steve = h.join("Steve");
+    }
+
+    @AfterEach
+    void noErrors() {
+        assertEquals(List.of(), h.server.getErrors());
     }
 
     private LivingEntity zombieAt(double x, double z) {
@@ -58,7 +64,6 @@ class AbilitiesBeeToGuardianTest {
         h.server.tick(400);
         assertTrue(h.all(Bee.class).isEmpty());
         assertTrue(h.told(steve).contains("Your Bee Swarm has dispersed!"));
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -73,7 +78,6 @@ class AbilitiesBeeToGuardianTest {
         assertTrue(blazes.stream().allMatch(b -> b.getCustomName().endsWith("Steve's Blaze")));
         assertTrue(blazes.stream().allMatch(b -> b.getTarget() == zombie));
         assertEquals(8, h.all(SmallFireball.class).size());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -88,7 +92,6 @@ class AbilitiesBeeToGuardianTest {
         assertTrue(velocity.getX() < 0, velocity.toString());
         assertEquals(0.5, velocity.getY(), 1e-9);
         assertEquals(20, steve.getHealth());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -103,7 +106,6 @@ class AbilitiesBeeToGuardianTest {
         assertEquals(2, speed.getAmplifier());
         h.server.tick(201);
         assertTrue(h.told(steve).contains("Shadow Prowl ended!"));
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -119,7 +121,6 @@ class AbilitiesBeeToGuardianTest {
         assertEquals(10f, explosion.power());
         assertEquals("(0.5, 64.0, 0.5)", explosion.location().toString());
         assertTrue(explosion.setFire() && explosion.breakBlocks());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -136,7 +137,6 @@ class AbilitiesBeeToGuardianTest {
         h.server.tick(400);
         assertEquals(10, h.world.getLightningStrikes().size());
         assertTrue(h.all(Drowned.class).isEmpty());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -152,7 +152,6 @@ class AbilitiesBeeToGuardianTest {
         h.server.tick(120);
         assertTrue(zombie.isDead());
         assertEquals(20, steve.getHealth());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -170,7 +169,6 @@ class AbilitiesBeeToGuardianTest {
         assertEquals(1.5, velocity.getY(), 1e-9);
         AreaEffectCloud cloud = h.all(AreaEffectCloud.class).get(0);
         assertEquals("(0.5, 64.0, 20.5)", cloud.getLocation().toString());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -186,7 +184,6 @@ class AbilitiesBeeToGuardianTest {
         assertTrue(vexes.stream().allMatch(v -> v.getCustomName().endsWith("Steve's Vex") && v.getTarget() == zombie));
         h.server.tick(370);
         assertTrue(h.all(Vex.class).isEmpty());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -203,7 +200,6 @@ class AbilitiesBeeToGuardianTest {
             assertTrue(at.getY() >= 84 && Math.abs(at.getX() - 0.5) <= 5 && Math.abs(at.getZ() - 30.5) <= 5,
                     at.toString());
         }
-        assertTrue(h.server.getErrors().isEmpty());
     }
 
     @Test
@@ -220,6 +216,5 @@ class AbilitiesBeeToGuardianTest {
         assertTrue(zombie.isDead());
         h.server.tick(400);
         assertTrue(h.all(Guardian.class).isEmpty());
-        assertTrue(h.server.getErrors().isEmpty());
     }
 }

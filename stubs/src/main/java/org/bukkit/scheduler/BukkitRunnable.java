@@ -8,11 +8,11 @@ public abstract class BukkitRunnable implements Runnable {
 
     private BukkitTask task;
 
-    public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
+    public BukkitTask runTaskLater(Plugin plugin, long delay) {
         return schedule(plugin, delay, 0);
     }
 
-    public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         return schedule(plugin, delay, period);
     }
 
@@ -24,7 +24,7 @@ public abstract class BukkitRunnable implements Runnable {
         return task;
     }
 
-    public synchronized void cancel() {
+    public void cancel() {
         if (task == null) {
             throw new IllegalStateException("Not scheduled yet");
         }

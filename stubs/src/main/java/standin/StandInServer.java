@@ -23,6 +23,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -322,6 +323,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     @Override
     public BukkitScheduler getScheduler() {
         return this;
+    }
+
+    @Override
+    public List<World> getWorlds() {
+        return List.of(world);
     }
 
     @Override

@@ -66,10 +66,12 @@ public class StandInWorld implements World {
         };
     }
 
+    /** The top block that blocks motion, as the server's MOTION_BLOCKING heightmap: air and cobwebs don't. */
     @Override
     public int getHighestBlockYAt(Location location) {
         int y = 319;
-        while (y > -64 && getBlockAt(location.getBlockX(), y, location.getBlockZ()).getType() == Material.AIR) {
+        while (y > -64 && List.of(Material.AIR, Material.COBWEB)
+                .contains(getBlockAt(location.getBlockX(), y, location.getBlockZ()).getType())) {
             y--;
         }
         return y;
@@ -114,6 +116,7 @@ public class StandInWorld implements World {
     }
 
     /** The entities in the world, in the order they came into it. */
+    @Override
     public List<Entity> getEntities() {
         return List.copyOf(entities);
     }

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -16,6 +17,8 @@ public interface Server {
     PluginManager getPluginManager();
 
     BukkitScheduler getScheduler();
+
+    List<World> getWorlds();
 
     Collection<? extends Player> getOnlinePlayers();
 

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -12,6 +13,9 @@ import org.bukkit.inventory.ItemStack;
 public interface World extends RegionAccessor, WorldInfo {
 
     Block getBlockAt(int x, int y, int z);
+
+    /** The entities in the world, players included. */
+    List<Entity> getEntities();
 
     /** The entities, players included, in the box of these half-sizes around the location. */
     Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);

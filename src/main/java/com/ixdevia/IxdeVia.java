@@ -7,6 +7,8 @@ import com.ixdevia.listeners.TokenInteractListener;
 import com.ixdevia.tokens.TokenManager;
 import com.ixdevia.utils.CooldownManager;
 
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class IxdeVia extends JavaPlugin {
@@ -30,6 +32,14 @@ public class IxdeVia extends JavaPlugin {
     
     @Override
     public void onDisable() {
+        // The tasks that remove summons when their ability ends stop with the plugin, so remove the summons now
+        for (World world : getServer().getWorlds()) {
+            for (Entity entity : world.getEntities()) {
+                if (entity.hasMetadata("mob_token_summon")) {
+                    entity.remove();
+                }
+            }
+        }
         getLogger().info("IxdeVia Plugin Disabled!");
     }
     

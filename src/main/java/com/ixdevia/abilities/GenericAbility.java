@@ -249,7 +249,7 @@ public class GenericAbility {
 
         // Knockback nearby
         Vector direction = player.getLocation().getDirection().normalize().multiply(2);
-        for (Entity e : world.getNearbyEntities(center.clone().add(direction.multiply(3)), 3, 2, 3)) {
+        for (Entity e : world.getNearbyEntities(center.clone().add(direction.clone().multiply(3)), 3, 2, 3)) {
             if (e instanceof LivingEntity && e != player) {
                 e.setVelocity(direction.clone().setY(0.5).multiply(2));
                 ((LivingEntity) e).damage(5.0, player);

@@ -93,7 +93,7 @@ public class SpiderAbility {
                         for (int z = -5; z <= 5; z++) {
                             if (x * x + z * z <= 25) {
                                 Location webLoc = center.clone().add(x, 0, z);
-                                webLoc.setY(world.getHighestBlockYAt(webLoc));
+                                webLoc.setY(world.getHighestBlockYAt(webLoc) + 1);
                                 if (webLoc.getBlock().getType() == Material.COBWEB) {
                                     webLoc.getBlock().setType(Material.AIR);
                                 }

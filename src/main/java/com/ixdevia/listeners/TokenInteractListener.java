@@ -43,6 +43,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
@@ -95,6 +96,15 @@ public class TokenInteractListener implements Listener {
         if (success) {
             long cooldown = getCooldownForToken(tokenType);
             cooldownManager.setCooldown(player.getUniqueId(), tokenType, cooldown);
+        }
+    }
+
+    @EventHandler
+    public void onSummonTarget(EntityTargetEvent event) {
+        // A summon's own AI may pick the player who summoned it: it fights for them, never against them
+        if (event.getTarget() != null && event.getEntity().hasMetadata("owner") && event.getTarget().getUniqueId()
+                .toString().equals(event.getEntity().getMetadata("owner").get(0).value())) {
+            event.setCancelled(true);
         }
     }
 

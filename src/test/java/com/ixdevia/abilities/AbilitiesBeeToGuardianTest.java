@@ -23,6 +23,8 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.SmallFireball;
 import org.bukkit.entity.Vex;
+import org.bukkit.event.entity.EntityTargetEvent;
+import org.bukkit.event.entity.EntityTargetEvent.TargetReason;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
@@ -78,6 +80,10 @@ class AbilitiesBeeToGuardianTest {
         assertTrue(blazes.stream().allMatch(b -> b.getCustomName().endsWith("Steve's Blaze")));
         assertTrue(blazes.stream().allMatch(b -> b.getTarget() == zombie));
         assertEquals(8, h.all(SmallFireball.class).size());
+
+        // The server stops before the army disperses: the blazes go with the plug-in
+        h.server.stop();
+        assertTrue(h.all(Blaze.class).isEmpty());
     }
 
     @Test
@@ -182,6 +188,10 @@ class AbilitiesBeeToGuardianTest {
         List<Vex> vexes = h.all(Vex.class);
         assertEquals(5, vexes.size());
         assertTrue(vexes.stream().allMatch(v -> v.getCustomName().endsWith("Steve's Vex") && v.getTarget() == zombie));
+        // A vex's own AI picks the nearest player, as the server's would: not the one who summoned it
+        EntityTargetEvent aim = new EntityTargetEvent(vexes.get(0), steve, TargetReason.CLOSEST_PLAYER);
+        h.server.callEvent(aim);
+        assertTrue(aim.isCancelled());
         h.server.tick(370);
         assertTrue(h.all(Vex.class).isEmpty());
     }

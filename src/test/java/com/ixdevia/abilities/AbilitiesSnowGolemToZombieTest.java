@@ -89,6 +89,8 @@ class AbilitiesSnowGolemToZombieTest {
             assertSame(victim, spider.getTarget());
         }
         assertEquals(List.of(20.0), spiders.stream().map(Spider::getHealth).distinct().toList());
+        h.server.tick(2000);
+        assertEquals(Material.AIR, h.world.getBlockAt(5, 64, 0).getType());
     }
 
     @Test

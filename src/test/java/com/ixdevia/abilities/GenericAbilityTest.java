@@ -65,7 +65,7 @@ class GenericAbilityTest {
         assertEquals(List.of(SPEED), effects.apply(steve.apply("horse")));
         assertEquals(15.0, zombie.apply("horse").getHealth());
         assertEquals(1.0, zombie.apply("horse").getVelocity().getY());
-        assertTrue(zombie.apply("horse").getVelocity().getZ() > 0, "knocked away along +z");
+        assertEquals(4.0, zombie.apply("horse").getVelocity().getZ(), "knocked away along +z");
         assertEquals(List.of(INCREASE_DAMAGE), effects.apply(steve.apply("polar_bear")));
         assertEquals(Map.of(Particle.SNOW_SHOVEL, 100), used.get("polar_bear").world.getParticles());
         assertEquals(nCopies(30, "BAT"), names.apply("bat"));

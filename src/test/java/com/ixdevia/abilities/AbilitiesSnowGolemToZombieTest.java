@@ -89,6 +89,7 @@ class AbilitiesSnowGolemToZombieTest {
             assertSame(victim, spider.getTarget());
         }
         assertEquals(List.of(20.0), spiders.stream().map(Spider::getHealth).distinct().toList());
+        // The trap ends after 200 runs of its 10-tick task, and takes its webs with it
         h.server.tick(2000);
         assertEquals(Material.AIR, h.world.getBlockAt(5, 64, 0).getType());
     }

@@ -43,7 +43,7 @@ public class BeeAbility {
                 (Math.random() - 0.5) * 4
             );
             
-            Bee bee = (Bee) world.spawn(spawnLoc, Bee.class, b -> {
+            Bee bee = world.spawn(spawnLoc, Bee.class, b -> {
                 b.setAnger(600);
                 b.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 b.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));

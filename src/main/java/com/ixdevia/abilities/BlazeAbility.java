@@ -66,7 +66,7 @@ public class BlazeAbility {
                     world.playSound(spawnLoc, Sound.ENTITY_BLAZE_AMBIENT, 1.0f, 1.0f);
                     
                     // Spawn blaze
-                    Blaze blaze = (Blaze) world.spawn(spawnLoc, Blaze.class, b -> {
+                    Blaze blaze = world.spawn(spawnLoc, Blaze.class, b -> {
                         b.setCustomName(ChatColor.GOLD + player.getName() + "'s Blaze");
                         b.setCustomNameVisible(true);
                         b.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
@@ -156,7 +156,7 @@ public class BlazeAbility {
             .normalize();
         
         // Launch fireball
-        SmallFireball fireball = (SmallFireball) blaze.getWorld().spawn(
+        blaze.getWorld().spawn(
             blazeLoc.add(direction),
             SmallFireball.class,
             fb -> {

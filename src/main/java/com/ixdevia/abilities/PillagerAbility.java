@@ -53,7 +53,7 @@ public class PillagerAbility {
             // Spawn effect at each location
             world.spawnParticle(Particle.SMOKE_NORMAL, spawnLoc, 30, 0.5, 1, 0.5, 0.05);
             
-            Pillager pillager = (Pillager) world.spawn(spawnLoc, Pillager.class, p -> {
+            Pillager pillager = world.spawn(spawnLoc, Pillager.class, p -> {
                 p.setCustomName(ChatColor.GRAY + player.getName() + "'s Pillager");
                 p.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 p.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));

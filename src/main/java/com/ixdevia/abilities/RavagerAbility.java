@@ -39,14 +39,12 @@ public class RavagerAbility {
         world.spawnParticle(Particle.EXPLOSION_LARGE, center, 10, 1, 1, 1, 0);
         
         // Spawn Ravager (using actual Ravager mob)
-        Ravager ravager = (Ravager) world.spawn(center.clone().add(0, 0, 2), Ravager.class, r -> {
+        Ravager ravager = world.spawn(center.clone().add(0, 0, 2), Ravager.class, r -> {
             r.setCustomName(ChatColor.DARK_RED + player.getName() + "'s Ravager");
             r.setCustomNameVisible(true);
             r.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
             r.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
         });
-        
-        final Ravager ravagerEntity = ravager;
         
         // Ravager has 30 seconds (600 ticks) of dominance
         new BukkitRunnable() {
@@ -55,12 +53,12 @@ public class RavagerAbility {
             
             @Override
             public void run() {
-                if (ticks >= maxDuration || !ravagerEntity.isValid()) {
+                if (ticks >= maxDuration || !ravager.isValid()) {
                     // Despawn with explosion
-                    if (ravagerEntity.isValid()) {
-                        ravagerEntity.getWorld().spawnParticle(Particle.EXPLOSION_LARGE, 
-                            ravagerEntity.getLocation(), 10, 1, 1, 1, 0);
-                        ravagerEntity.remove();
+                    if (ravager.isValid()) {
+                        ravager.getWorld().spawnParticle(Particle.EXPLOSION_LARGE, 
+                            ravager.getLocation(), 10, 1, 1, 1, 0);
+                        ravager.remove();
                     }
                     player.sendMessage(ChatColor.DARK_RED + "Your Ravager has departed!");
                     cancel();
@@ -68,19 +66,19 @@ public class RavagerAbility {
                 }
                 
                 // Add particles
-                if (ravagerEntity.isValid()) {
-                    ravagerEntity.getWorld().spawnParticle(Particle.SMOKE_NORMAL, 
-                        ravagerEntity.getLocation().add(0, 1, 0), 5, 0.5, 0.5, 0.5, 0.02);
+                if (ravager.isValid()) {
+                    ravager.getWorld().spawnParticle(Particle.SMOKE_NORMAL, 
+                        ravager.getLocation().add(0, 1, 0), 5, 0.5, 0.5, 0.5, 0.02);
                     
                     // Attack nearby enemies every 2 seconds (every 40 ticks)
                     if (ticks % 40 == 0) {
-                        for (Entity entity : ravagerEntity.getNearbyEntities(5, 3, 5)) {
+                        for (Entity entity : ravager.getNearbyEntities(5, 3, 5)) {
                             if (entity instanceof LivingEntity && entity != player 
                                 && !entity.hasMetadata("mob_token_summon")) {
                                 LivingEntity livingEntity = (LivingEntity) entity;
                                 
                                 // Knockback effect
-                                Vector knockback = entity.getLocation().toVector().subtract(ravagerEntity.getLocation().toVector())
+                                Vector knockback = entity.getLocation().toVector().subtract(ravager.getLocation().toVector())
                                     .normalize().multiply(2).setY(1);
                                 entity.setVelocity(knockback);
                                 
@@ -88,9 +86,9 @@ public class RavagerAbility {
                                 livingEntity.damage(10.0, player);
                                 
                                 // Effect
-                                ravagerEntity.getWorld().playSound(ravagerEntity.getLocation(), 
+                                ravager.getWorld().playSound(ravager.getLocation(), 
                                     Sound.ENTITY_RAVAGER_ATTACK, 1.0f, 1.0f);
-                                ravagerEntity.getWorld().spawnParticle(Particle.EXPLOSION_LARGE, 
+                                ravager.getWorld().spawnParticle(Particle.EXPLOSION_LARGE, 
                                     entity.getLocation(), 3, 0.5, 0.5, 0.5, 0);
                             }
                         }
@@ -98,9 +96,9 @@ public class RavagerAbility {
                     
                     // Retarget the nearest enemy every 10 ticks
                     if (ticks % 10 == 0) {
-                        LivingEntity target = findNearestEnemy(ravagerEntity, player, 25);
+                        LivingEntity target = findNearestEnemy(ravager, player, 25);
                         if (target != null) {
-                            ravagerEntity.setTarget(target);
+                            ravager.setTarget(target);
                         }
                     }
                 }

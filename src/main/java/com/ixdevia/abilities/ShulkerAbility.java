@@ -51,7 +51,7 @@ public class ShulkerAbility {
                         LivingEntity target = (LivingEntity) entity;
                         
                         // Spawn shulker bullet as projectile
-                        ShulkerBullet bullet = (ShulkerBullet) 
+                        ShulkerBullet bullet = 
                             world.spawn(player.getLocation().add(0, 1, 0), ShulkerBullet.class, b -> {
                                 b.setTarget(target);
                             });

@@ -54,7 +54,7 @@ public class SkeletonAbility {
             world.spawnParticle(Particle.SMOKE_NORMAL, spawnLoc, 30, 0.3, 0.5, 0.3, 0.05);
             world.spawnParticle(Particle.SOUL, spawnLoc, 15, 0.3, 0.5, 0.3, 0.02);
             
-            Skeleton skeleton = (Skeleton) world.spawn(spawnLoc, Skeleton.class, s -> {
+            Skeleton skeleton = world.spawn(spawnLoc, Skeleton.class, s -> {
                 s.setCustomName(ChatColor.WHITE + player.getName() + "'s Archer");
                 s.setCustomNameVisible(false);
                 s.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
@@ -120,7 +120,7 @@ public class SkeletonAbility {
                 (Math.random() - 0.5) * 0.1
             )).normalize();
             
-            Arrow arrow = (Arrow) skeleton.getWorld().spawn(
+            skeleton.getWorld().spawn(
                 skeletonLoc.clone().add(direction.clone().multiply(0.5)), 
                 Arrow.class, 
                 a -> {

@@ -31,7 +31,7 @@ public class SlimeAbility {
         World world = center.getWorld();
         
         // Spawn giant bouncing slime
-        Slime giantSlime = (Slime) world.spawn(center.clone().add(0, 5, 0), Slime.class, s -> {
+        Slime slime = world.spawn(center.clone().add(0, 5, 0), Slime.class, s -> {
             s.setSize(10); // Giant slime
             s.setCustomName(ChatColor.GREEN + "Giant Bouncy Slime");
             s.setCustomNameVisible(true);
@@ -43,8 +43,6 @@ public class SlimeAbility {
         // Spawn effect
         world.spawnParticle(Particle.SLIME, center, 100, 2, 2, 2, 0.1);
         world.playSound(center, Sound.ENTITY_SLIME_SQUISH, 2.0f, 0.5f);
-        
-        final Slime slime = giantSlime;
         
         // Bounce around, dealing damage to nearby mobs
         new BukkitRunnable() {
@@ -65,7 +63,6 @@ public class SlimeAbility {
                 }
                 
                 // Slam down
-                Location slimeLoc = slime.getLocation();
                 slime.setVelocity(new Vector(0, -2, 0));
                 
                 // Bounce effect

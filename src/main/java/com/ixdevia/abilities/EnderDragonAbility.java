@@ -100,7 +100,7 @@ public class EnderDragonAbility {
         world.spawnParticle(Particle.EXPLOSION_LARGE, center, 20, 5, 2, 5, 0);
         
         // Create dragon's breath cloud
-        AreaEffectCloud cloud = world.spawn(center, AreaEffectCloud.class, aec -> {
+        world.spawn(center, AreaEffectCloud.class, aec -> {
             aec.setRadius(10f);
             aec.setDuration(200);
             aec.setRadiusPerTick(-0.02f);

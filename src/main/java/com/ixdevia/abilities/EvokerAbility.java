@@ -68,7 +68,6 @@ public class EvokerAbility {
         // Summon Vexes
         List<Vex> vexes = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            final int vexNum = i;
             new BukkitRunnable() {
                 @Override
                 public void run() {
@@ -90,7 +89,7 @@ public class EvokerAbility {
                     vexes.add(vex);
                     world.playSound(spawnLoc, Sound.ENTITY_VEX_AMBIENT, 1.0f, 1.0f);
                 }
-            }.runTaskLater(plugin, vexNum * 10L);
+            }.runTaskLater(plugin, i * 10L);
         }
         
         // Vex AI

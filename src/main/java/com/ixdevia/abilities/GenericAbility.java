@@ -295,7 +295,7 @@ public class GenericAbility {
         } else {
             // Parrot party
             for (int i = 0; i < 10; i++) {
-                Parrot parrot = world.spawn(center.clone().add(0, 2, 0), Parrot.class);
+                world.spawn(center.clone().add(0, 2, 0), Parrot.class);
             }
         }
     }

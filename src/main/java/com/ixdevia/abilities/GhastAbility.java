@@ -32,7 +32,6 @@ public class GhastAbility {
 
         // Spawn 10 fireballs with delays
         for (int i = 0; i < 10; i++) {
-            final int index = i;
             new BukkitRunnable() {
                 @Override
                 public void run() {
@@ -79,7 +78,7 @@ public class GhastAbility {
                         }
                     }.runTaskTimer(plugin, 0L, 1L);
                 }
-            }.runTaskLater(plugin, index * 5L); // 5 tick delay between fireballs
+            }.runTaskLater(plugin, i * 5L); // 5 tick delay between fireballs
         }
 
         return true;

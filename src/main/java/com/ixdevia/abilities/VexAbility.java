@@ -34,7 +34,6 @@ public class VexAbility {
 
         // Summon 10 vexes with staggered spawn animation
         for (int i = 0; i < 10; i++) {
-            final int index = i;
             new BukkitRunnable() {
                 @Override
                 public void run() {
@@ -57,7 +56,7 @@ public class VexAbility {
 
                     world.playSound(spawnLoc, org.bukkit.Sound.ENTITY_VEX_AMBIENT, 1.0f, 1.2f);
                 }
-            }.runTaskLater(plugin, index * 3L);
+            }.runTaskLater(plugin, i * 3L);
         }
 
         // Ghost visual effect around each vex

@@ -62,7 +62,7 @@ public class WitchAbility {
                         );
 
                         // Throw potion
-                        ThrownPotion potion = world.spawn(playerLoc.clone().add(0, 2, 0), ThrownPotion.class, p -> {
+                        world.spawn(playerLoc.clone().add(0, 2, 0), ThrownPotion.class, p -> {
                             ItemStack potionItem = new ItemStack(Material.SPLASH_POTION);
                             PotionMeta meta = (PotionMeta) potionItem.getItemMeta();
 

@@ -69,7 +69,7 @@ public class WitherAbility {
                         Math.sin(angle) * Math.cos(pitch)
                     ).normalize();
                     
-                    WitherSkull skull = world.spawn(
+                    world.spawn(
                         playerLoc.clone().add(direction), 
                         WitherSkull.class, 
                         s -> {

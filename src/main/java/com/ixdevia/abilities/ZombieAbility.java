@@ -34,7 +34,6 @@ public class ZombieAbility {
         
         // Summon 20 zombies from the ground
         for (int i = 0; i < 20; i++) {
-            final int index = i;
             new BukkitRunnable() {
                 @Override
                 public void run() {

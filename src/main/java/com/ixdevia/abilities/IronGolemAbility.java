@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
@@ -37,8 +39,8 @@ public class IronGolemAbility {
             Location spawnLoc = center.clone().add(3 * Math.cos(angle), 0, 3 * Math.sin(angle));
             
             // Spawn VFX
-            world.spawnParticle(org.bukkit.Particle.BLOCK_CRACK, spawnLoc, 50, 0.5, 1, 0.5, 0, 
-                              org.bukkit.Material.IRON_BLOCK.createBlockData());
+            world.spawnParticle(Particle.BLOCK_CRACK, spawnLoc, 50, 0.5, 1, 0.5, 0, 
+                              Material.IRON_BLOCK.createBlockData());
             world.playSound(spawnLoc, Sound.ENTITY_IRON_GOLEM_REPAIR, 1.0f, 0.8f);
             
             IronGolem golem = world.spawn(spawnLoc, IronGolem.class, g -> {
@@ -62,8 +64,8 @@ public class IronGolemAbility {
                     for (IronGolem golem : golems) {
                         if (golem.isValid()) {
                             // Despawn VFX
-                            golem.getWorld().spawnParticle(org.bukkit.Particle.BLOCK_CRACK, golem.getLocation(), 80, 0.5, 1, 0.5, 0, 
-                                                         org.bukkit.Material.IRON_BLOCK.createBlockData());
+                            golem.getWorld().spawnParticle(Particle.BLOCK_CRACK, golem.getLocation(), 80, 0.5, 1, 0.5, 0, 
+                                                         Material.IRON_BLOCK.createBlockData());
                             golem.remove();
                         }
                     }

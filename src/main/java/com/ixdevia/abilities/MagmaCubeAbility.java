@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
@@ -36,8 +37,8 @@ public class MagmaCubeAbility {
             Location spawnLoc = center.clone().add(2 * Math.cos(angle), 0, 2 * Math.sin(angle));
             
             // Spawn VFX
-            world.spawnParticle(org.bukkit.Particle.LAVA, spawnLoc, 30, 0.5, 0.5, 0.5, 0);
-            world.spawnParticle(org.bukkit.Particle.FLAME, spawnLoc, 20, 0.5, 0.5, 0.5, 0.05);
+            world.spawnParticle(Particle.LAVA, spawnLoc, 30, 0.5, 0.5, 0.5, 0);
+            world.spawnParticle(Particle.FLAME, spawnLoc, 20, 0.5, 0.5, 0.5, 0.05);
             
             MagmaCube cube = world.spawn(spawnLoc, MagmaCube.class, c -> {
                 c.setSize(3 + (int)(Math.random() * 3)); // Size 3-5
@@ -58,7 +59,7 @@ public class MagmaCubeAbility {
                     for (MagmaCube cube : cubes) {
                         if (cube.isValid()) {
                             // Despawn VFX
-                            cube.getWorld().spawnParticle(org.bukkit.Particle.LAVA, cube.getLocation(), 30, 0.5, 0.5, 0.5, 0);
+                            cube.getWorld().spawnParticle(Particle.LAVA, cube.getLocation(), 30, 0.5, 0.5, 0.5, 0);
                             cube.remove();
                         }
                     }
@@ -73,8 +74,8 @@ public class MagmaCubeAbility {
                     Location cubeLoc = cube.getLocation();
                     
                     // Fire trail particles around cube
-                    world.spawnParticle(org.bukkit.Particle.FLAME, cubeLoc, 5, 0.3, 0.3, 0.3, 0.02);
-                    world.spawnParticle(org.bukkit.Particle.LAVA, cubeLoc, 2, 0.2, 0.2, 0.2, 0);
+                    world.spawnParticle(Particle.FLAME, cubeLoc, 5, 0.3, 0.3, 0.3, 0.02);
+                    world.spawnParticle(Particle.LAVA, cubeLoc, 2, 0.2, 0.2, 0.2, 0);
                     
                     // Burn nearby entities
                     if (ticks % 5 == 0) {

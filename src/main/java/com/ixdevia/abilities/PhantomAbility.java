@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
@@ -36,7 +37,7 @@ public class PhantomAbility {
             Location spawnLoc = center.clone().add(5 * Math.cos(angle), 15, 5 * Math.sin(angle));
             
             // Spawn VFX
-            world.spawnParticle(org.bukkit.Particle.PORTAL, spawnLoc, 30, 0.5, 0.5, 0.5, 0.1);
+            world.spawnParticle(Particle.PORTAL, spawnLoc, 30, 0.5, 0.5, 0.5, 0.1);
             
             Phantom phantom = world.spawn(spawnLoc, Phantom.class, p -> {
                 p.setSize(3); // Larger phantoms
@@ -60,7 +61,7 @@ public class PhantomAbility {
                     for (Phantom phantom : phantoms) {
                         if (phantom.isValid()) {
                             // Despawn VFX
-                            phantom.getWorld().spawnParticle(org.bukkit.Particle.PORTAL, phantom.getLocation(), 30, 0.5, 0.5, 0.5, 0.1);
+                            phantom.getWorld().spawnParticle(Particle.PORTAL, phantom.getLocation(), 30, 0.5, 0.5, 0.5, 0.1);
                             phantom.remove();
                         }
                     }
@@ -73,7 +74,7 @@ public class PhantomAbility {
                     if (!phantom.isValid()) continue;
                     
                     // Visual effect - particles following phantom
-                    phantom.getWorld().spawnParticle(org.bukkit.Particle.PORTAL, phantom.getLocation(), 5, 0.3, 0.3, 0.3, 0);
+                    phantom.getWorld().spawnParticle(Particle.PORTAL, phantom.getLocation(), 5, 0.3, 0.3, 0.3, 0);
                     
                     // Auto-target the nearest enemy within 30 blocks
                     if (ticks % 10 == 0) {

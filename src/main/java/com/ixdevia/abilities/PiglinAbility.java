@@ -9,6 +9,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
@@ -31,7 +32,7 @@ public class PiglinAbility {
         List<Piglin> piglins = new ArrayList<>();
         
         // Spawn 8 Piglins in a circle
-        world.spawnParticle(org.bukkit.Particle.LAVA, center, 50, 2, 1, 2, 0);
+        world.spawnParticle(Particle.LAVA, center, 50, 2, 1, 2, 0);
         for (int i = 0; i < 8; i++) {
             double angle = (2 * Math.PI * i) / 8;
             Location spawnLoc = center.clone().add(4 * Math.cos(angle), 0, 4 * Math.sin(angle));

@@ -9,6 +9,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
@@ -38,7 +39,7 @@ public class PiglinBruteAbility {
             Location spawnLoc = center.clone().add(3 * Math.cos(angle), 0, 3 * Math.sin(angle));
             
             // Spawn VFX
-            world.spawnParticle(org.bukkit.Particle.LAVA, spawnLoc, 30, 0.5, 1, 0.5, 0);
+            world.spawnParticle(Particle.LAVA, spawnLoc, 30, 0.5, 1, 0.5, 0);
             
             PiglinBrute brute = world.spawn(spawnLoc, PiglinBrute.class, b -> {
                 b.setImmuneToZombification(true);
@@ -74,7 +75,7 @@ public class PiglinBruteAbility {
                     if (!brute.isValid()) continue;
                     
                     // Visual effect - lava particles
-                    brute.getWorld().spawnParticle(org.bukkit.Particle.LAVA, brute.getLocation(), 2, 0.3, 0.5, 0.3, 0);
+                    brute.getWorld().spawnParticle(Particle.LAVA, brute.getLocation(), 2, 0.3, 0.5, 0.3, 0);
                     
                     // Aggressive targeting
                     if (ticks % 10 == 0) {

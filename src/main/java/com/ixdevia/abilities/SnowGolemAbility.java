@@ -16,6 +16,8 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Snowman;
 import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class SnowGolemAbility {
@@ -104,8 +106,8 @@ public class SnowGolemAbility {
                 for (Entity entity : world.getNearbyEntities(playerLoc, 15, 10, 15)) {
                     if (entity instanceof LivingEntity && entity != player && !entity.hasMetadata("mob_token_summon")) {
                         LivingEntity living = (LivingEntity) entity;
-                        living.addPotionEffect(new org.bukkit.potion.PotionEffect(
-                            org.bukkit.potion.PotionEffectType.SLOW, 40, 2
+                        living.addPotionEffect(new PotionEffect(
+                            PotionEffectType.SLOW, 40, 2
                         ));
 
                         // Small damage every half second

@@ -12,6 +12,8 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Spider;
 import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class SpiderAbility {
@@ -108,8 +110,8 @@ public class SpiderAbility {
                 for (Entity entity : world.getNearbyEntities(center, 5, 3, 5)) {
                     if (entity instanceof LivingEntity && entity != player && !entity.hasMetadata("mob_token_summon")) {
                         LivingEntity living = (LivingEntity) entity;
-                        living.addPotionEffect(new org.bukkit.potion.PotionEffect(
-                            org.bukkit.potion.PotionEffectType.SLOW, 40, 2
+                        living.addPotionEffect(new PotionEffect(
+                            PotionEffectType.SLOW, 40, 2
                         ));
                         living.damage(1, player);
                     }

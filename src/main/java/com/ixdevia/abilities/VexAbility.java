@@ -9,6 +9,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Particle;
+import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
@@ -54,7 +55,7 @@ public class VexAbility {
                     });
                     vexes.add(vex);
 
-                    world.playSound(spawnLoc, org.bukkit.Sound.ENTITY_VEX_AMBIENT, 1.0f, 1.2f);
+                    world.playSound(spawnLoc, Sound.ENTITY_VEX_AMBIENT, 1.0f, 1.2f);
                 }
             }.runTaskLater(plugin, i * 3L);
         }

@@ -10,6 +10,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
+import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
@@ -50,7 +51,7 @@ public class VindicatorAbility {
             });
             vindicators.add(vindicator);
 
-            world.playSound(spawnLoc, org.bukkit.Sound.ENTITY_VINDICATOR_AMBIENT, 1.0f, 1.0f);
+            world.playSound(spawnLoc, Sound.ENTITY_VINDICATOR_AMBIENT, 1.0f, 1.0f);
         }
 
         // Aggressive combat behavior for 25 seconds

@@ -7,6 +7,7 @@ import com.ixdevia.utils.SoundUtils;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Particle;
+import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
@@ -28,8 +29,8 @@ public class WardenAbility {
         World world = center.getWorld();
 
         // Dramatic charge effect
-        world.playSound(center, org.bukkit.Sound.ENTITY_WARDEN_SONIC_BOOM, 3.0f, 0.8f);
-        world.playSound(center, org.bukkit.Sound.ENTITY_WARDEN_ROAR, 2.0f, 1.0f);
+        world.playSound(center, Sound.ENTITY_WARDEN_SONIC_BOOM, 3.0f, 0.8f);
+        world.playSound(center, Sound.ENTITY_WARDEN_ROAR, 2.0f, 1.0f);
 
         // Initial dark energy burst
         ParticleUtils.spawnSphere(center.clone().add(0, 1, 0), Particle.SCULK_CHARGE_POP, 3, 100);
@@ -73,7 +74,7 @@ public class WardenAbility {
 
                 // Wave sound
                 if (wave % 3 == 0) {
-                    world.playSound(center, org.bukkit.Sound.ENTITY_WARDEN_SONIC_BOOM, 1.0f, 1.0f + wave * 0.05f);
+                    world.playSound(center, Sound.ENTITY_WARDEN_SONIC_BOOM, 1.0f, 1.0f + wave * 0.05f);
                 }
 
                 wave++;

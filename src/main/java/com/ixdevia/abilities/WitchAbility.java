@@ -7,11 +7,14 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
+import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.ThrownPotion;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
@@ -30,12 +33,12 @@ public class WitchAbility {
         World world = center.getWorld();
 
         // Apply potion effects to player
-        player.addPotionEffect(new org.bukkit.potion.PotionEffect(
-            org.bukkit.potion.PotionEffectType.REGENERATION, 200, 2));
-        player.addPotionEffect(new org.bukkit.potion.PotionEffect(
-            org.bukkit.potion.PotionEffectType.FIRE_RESISTANCE, 200, 0));
-        player.addPotionEffect(new org.bukkit.potion.PotionEffect(
-            org.bukkit.potion.PotionEffectType.SPEED, 200, 1));
+        player.addPotionEffect(new PotionEffect(
+            PotionEffectType.REGENERATION, 200, 2));
+        player.addPotionEffect(new PotionEffect(
+            PotionEffectType.FIRE_RESISTANCE, 200, 0));
+        player.addPotionEffect(new PotionEffect(
+            PotionEffectType.SPEED, 200, 1));
 
         // Throw potions for 5 seconds
         new BukkitRunnable() {
@@ -70,16 +73,16 @@ public class WitchAbility {
                             int type = (int)(Math.random() * 3);
                             switch (type) {
                                 case 0: // Harm
-                                    meta.addCustomEffect(new org.bukkit.potion.PotionEffect(
-                                        org.bukkit.potion.PotionEffectType.HARM, 1, 1), true);
+                                    meta.addCustomEffect(new PotionEffect(
+                                        PotionEffectType.HARM, 1, 1), true);
                                     break;
                                 case 1: // Poison
-                                    meta.addCustomEffect(new org.bukkit.potion.PotionEffect(
-                                        org.bukkit.potion.PotionEffectType.POISON, 100, 1), true);
+                                    meta.addCustomEffect(new PotionEffect(
+                                        PotionEffectType.POISON, 100, 1), true);
                                     break;
                                 case 2: // Slowness
-                                    meta.addCustomEffect(new org.bukkit.potion.PotionEffect(
-                                        org.bukkit.potion.PotionEffectType.SLOW, 100, 2), true);
+                                    meta.addCustomEffect(new PotionEffect(
+                                        PotionEffectType.SLOW, 100, 2), true);
                                     break;
                             }
 
@@ -93,7 +96,7 @@ public class WitchAbility {
                         });
                     }
 
-                    world.playSound(playerLoc, org.bukkit.Sound.ENTITY_WITCH_THROW, 1.0f, 1.0f);
+                    world.playSound(playerLoc, Sound.ENTITY_WITCH_THROW, 1.0f, 1.0f);
                 }
 
                 // Mystical aura

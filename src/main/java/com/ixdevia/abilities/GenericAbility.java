@@ -285,7 +285,6 @@ public class GenericAbility {
             for (Entity e : world.getNearbyEntities(center, 10, 5, 10)) {
                 if (e instanceof LivingEntity && e != player) {
                     ((LivingEntity) e).addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 0));
-                    ((LivingEntity) e).addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 0));
                 }
             }
 
@@ -346,12 +345,6 @@ public class GenericAbility {
 
         switch (type) {
             case "frog":
-                // Tadpole swarm
-                for (int i = 0; i < 20; i++) {
-                    world.spawn(center.clone().add(0, 1, 0), Tadpole.class);
-                }
-                break;
-
             case "tadpole":
                 // Tadpole swarm
                 for (int i = 0; i < 20; i++) {

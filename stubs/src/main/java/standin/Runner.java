@@ -23,6 +23,7 @@ public final class Runner {
 
     private static final String HELP = String.join("\n",
             "join <player> [x y z]          a player joins, by default at 0.5 64 0.5 looking along +z",
+            "quit <player>                  the player leaves the server",
             "<player>|console /<command>    types a command",
             "hold <player> <slot>           picks the held hotbar slot (0-8)",
             "look <player> <dx> <dy> <dz>   turns to look in that direction",
@@ -30,6 +31,7 @@ public final class Runner {
             "click <player> <slot>          clicks a slot of the open menu",
             "spawn <TYPE> <x> <y> <z>       spawns a mob, e.g. ZOMBIE",
             "tick [n]                       lets n ticks pass (20 a second; 1 by default)",
+            "unload|load <x> <z>            unloads the chunk holding that block, as with no player near; loads it",
             "inv <player>                   shows the player's inventory",
             "menu <player>                  shows the menu the player has open",
             "entities                       shows the world's entities, explosions, lightning, particles, sounds",
@@ -95,6 +97,9 @@ public final class Runner {
                         : server.join(words[1], 0.5, 64, 0.5);
                 System.out.println(joined.getName() + " joined at " + joined.getLocation());
                 break;
+            case "quit":
+                server.quit(player(server, words[1]));
+                break;
             case "hold":
                 player(server, words[1]).getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                 break;
@@ -116,6 +121,12 @@ public final class Runner {
                 break;
             case "tick":
                 server.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+                break;
+            case "unload":
+                world.unloadChunk((int) Math.floor(num(words[1])), (int) Math.floor(num(words[2])));
+                break;
+            case "load":
+                world.loadChunk((int) Math.floor(num(words[1])), (int) Math.floor(num(words[2])));
                 break;
             case "inv":
                 Player owner = player(server, words[1]);

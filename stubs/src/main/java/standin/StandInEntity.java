@@ -177,6 +177,19 @@ public class StandInEntity implements InvocationHandler {
         return dead;
     }
 
+    /** Entities persist unless set not to. */
+    public boolean isPersistent() {
+        return !Boolean.FALSE.equals(properties.get("Persistent"));
+    }
+
+    /** A new entity as the server reads this one back from its chunk: same type, place and properties, no metadata. */
+    @SuppressWarnings("unchecked")
+    Entity saved() {
+        Entity copy = create((Class<Entity>) self.getClass().getInterfaces()[0], typeName, location, name);
+        of(copy).properties.putAll(properties);
+        return copy;
+    }
+
     public void remove() {
         removed = true;
         ((StandInWorld) location.getWorld()).remove(self);

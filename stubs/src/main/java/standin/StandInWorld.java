@@ -19,6 +19,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class StandInWorld implements World {
@@ -32,6 +33,7 @@ public class StandInWorld implements World {
     private final List<Location> lightningStrikes = new ArrayList<>();
     private final Map<Particle, Integer> particles = new EnumMap<>(Particle.class);
     private final Map<Sound, Integer> sounds = new EnumMap<>(Sound.class);
+    private final Map<List<Integer>, List<Entity>> unloadedChunks = new HashMap<>();
 
     public record Explosion(Location location, float power, boolean setFire, boolean breakBlocks) {
     }
@@ -113,6 +115,30 @@ public class StandInWorld implements World {
 
     void remove(Entity entity) {
         entities.remove(entity);
+    }
+
+    /**
+     * Unloads the chunk (16 by 16 blocks) that holds x, z, as a server does when no player is near: its entities other
+     * than players leave the world, and those that persist are saved, to come back as new entities when it loads.
+     */
+    public void unloadChunk(int x, int z) {
+        List<Entity> saved = new ArrayList<>();
+        for (Entity entity : getEntities()) {
+            Location at = entity.getLocation();
+            if (!(entity instanceof Player) && at.getBlockX() >> 4 == x >> 4 && at.getBlockZ() >> 4 == z >> 4) {
+                if (entity.isPersistent()) {
+                    saved.add(StandInEntity.of(entity).saved());
+                }
+                entity.remove();
+            }
+        }
+        unloadedChunks.put(List.of(x >> 4, z >> 4), saved);
+    }
+
+    /** Loads the chunk that holds x, z again, with the entities saved when it unloaded. */
+    public void loadChunk(int x, int z) {
+        entities.addAll(unloadedChunks.getOrDefault(List.of(x >> 4, z >> 4), List.of()));
+        unloadedChunks.remove(List.of(x >> 4, z >> 4));
     }
 
     /** The entities in the world, in the order they came into it. */

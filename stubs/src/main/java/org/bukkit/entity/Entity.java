@@ -36,5 +36,10 @@ public interface Entity extends Metadatable, CommandSender, Nameable {
 
     boolean isDead();
 
+    /** Whether the server saves the entity with its chunk; one that doesn't is gone when the chunk unloads. */
+    boolean isPersistent();
+
+    void setPersistent(boolean persistent);
+
     void remove();
 }

@@ -47,6 +47,7 @@ public class BeeAbility {
                 b.setAnger(600);
                 b.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 b.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                b.setPersistent(false);
             });
             
             bees.add(bee);

@@ -71,6 +71,7 @@ public class BlazeAbility {
                         b.setCustomNameVisible(true);
                         b.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                         b.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                        b.setPersistent(false);
                     });
                     
                     blazeArmy.add(blaze);

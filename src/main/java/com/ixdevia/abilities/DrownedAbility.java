@@ -47,6 +47,7 @@ public class DrownedAbility {
                 dr.setCustomName(ChatColor.AQUA + player.getName() + "'s Drowned");
                 dr.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 dr.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                dr.setPersistent(false);
                 dr.getEquipment().setItemInMainHand(new ItemStack(Material.TRIDENT));
             });
             

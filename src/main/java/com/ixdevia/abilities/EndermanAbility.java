@@ -42,6 +42,10 @@ public class EndermanAbility {
             
             @Override
             public void run() {
+                if (!player.isOnline() || player.isDead()) {
+                    cancel();
+                    return;
+                }
                 if (countdown <= 0) {
                     cancel();
                     performTeleport(plugin, player, target);

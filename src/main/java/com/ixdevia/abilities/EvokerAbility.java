@@ -84,6 +84,7 @@ public class EvokerAbility {
                         v.setCustomName(ChatColor.DARK_GREEN + player.getName() + "'s Vex");
                         v.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                         v.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                        v.setPersistent(false);
                     });
                     
                     vexes.add(vex);

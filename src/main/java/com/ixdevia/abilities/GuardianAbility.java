@@ -52,6 +52,7 @@ public class GuardianAbility {
                 g.setCustomName(ChatColor.AQUA + player.getName() + "'s Guardian");
                 g.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 g.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                g.setPersistent(false);
             });
 
             guardians.add(guardian);

@@ -39,6 +39,7 @@ public class HoglinAbility {
                 h.setImmuneToZombification(true);
                 h.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 h.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                h.setPersistent(false);
             });
             hoglins.add(hoglin);
             

@@ -48,6 +48,7 @@ public class IronGolemAbility {
                 g.setCustomNameVisible(true);
                 g.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 g.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                g.setPersistent(false);
                 g.setPlayerCreated(true);
             });
             golems.add(golem);

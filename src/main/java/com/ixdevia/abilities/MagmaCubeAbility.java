@@ -44,6 +44,7 @@ public class MagmaCubeAbility {
                 c.setSize(3 + (int)(Math.random() * 3)); // Size 3-5
                 c.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 c.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                c.setPersistent(false);
             });
             cubes.add(cube);
         }

@@ -44,6 +44,7 @@ public class PhantomAbility {
                 p.setCustomName(ChatColor.BLUE + player.getName() + "'s Phantom");
                 p.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 p.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                p.setPersistent(false);
             });
             phantoms.add(phantom);
             

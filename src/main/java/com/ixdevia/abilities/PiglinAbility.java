@@ -41,6 +41,7 @@ public class PiglinAbility {
                 p.setImmuneToZombification(true);
                 p.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 p.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                p.setPersistent(false);
                 
                 // Randomly equip a crossbow or a golden sword
                 if (Math.random() < 0.5) {

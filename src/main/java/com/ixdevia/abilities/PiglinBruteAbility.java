@@ -45,6 +45,7 @@ public class PiglinBruteAbility {
                 b.setImmuneToZombification(true);
                 b.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 b.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                b.setPersistent(false);
                 
                 // Give them golden axes
                 b.getEquipment().setItemInMainHand(new ItemStack(Material.GOLDEN_AXE));

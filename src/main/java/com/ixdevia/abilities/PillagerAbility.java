@@ -57,6 +57,7 @@ public class PillagerAbility {
                 p.setCustomName(ChatColor.GRAY + player.getName() + "'s Pillager");
                 p.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 p.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                p.setPersistent(false);
                 p.getEquipment().setItemInMainHand(new ItemStack(Material.CROSSBOW));
             });
             

@@ -44,6 +44,7 @@ public class RavagerAbility {
             r.setCustomNameVisible(true);
             r.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
             r.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+            r.setPersistent(false);
         });
         
         // Ravager has 30 seconds (600 ticks) of dominance

@@ -59,6 +59,7 @@ public class SkeletonAbility {
                 s.setCustomNameVisible(false);
                 s.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 s.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                s.setPersistent(false);
                 s.getEquipment().setItemInMainHand(new ItemStack(Material.BOW));
             });
             

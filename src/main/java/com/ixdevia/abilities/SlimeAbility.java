@@ -37,6 +37,7 @@ public class SlimeAbility {
             s.setCustomNameVisible(true);
             s.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
             s.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+            s.setPersistent(false);
             s.setAI(false); // We'll control movement
         });
         

@@ -46,6 +46,7 @@ public class SnowGolemAbility {
                 s.setCustomName(ChatColor.AQUA + player.getName() + "'s Snowman");
                 s.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 s.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                s.setPersistent(false);
             });
             snowmen.add(snowman);
         }

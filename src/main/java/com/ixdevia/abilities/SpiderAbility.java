@@ -54,6 +54,7 @@ public class SpiderAbility {
                 s.setCustomName(ChatColor.DARK_RED + player.getName() + "'s Spider");
                 s.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 s.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                s.setPersistent(false);
             });
 
             // Spider hunting behavior

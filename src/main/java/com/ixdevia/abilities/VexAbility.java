@@ -52,6 +52,7 @@ public class VexAbility {
                         v.setCustomName(ChatColor.AQUA + player.getName() + "'s Spirit");
                         v.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                         v.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                        v.setPersistent(false);
                     });
                     vexes.add(vex);
 

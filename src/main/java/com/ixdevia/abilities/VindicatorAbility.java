@@ -47,6 +47,7 @@ public class VindicatorAbility {
                 v.setCustomNameVisible(true);
                 v.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 v.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                v.setPersistent(false);
                 v.getEquipment().setItemInMainHand(new ItemStack(Material.IRON_AXE));
             });
             vindicators.add(vindicator);

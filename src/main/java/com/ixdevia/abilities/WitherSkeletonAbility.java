@@ -48,6 +48,7 @@ public class WitherSkeletonAbility {
                 s.setCustomName(ChatColor.DARK_GRAY + player.getName() + "'s Wither Warrior");
                 s.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                 s.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                s.setPersistent(false);
                 
                 // Give them stone swords
                 s.getEquipment().setItemInMainHand(new ItemStack(Material.STONE_SWORD));

@@ -54,6 +54,7 @@ public class WolfAbility {
                         w.setCustomName(ChatColor.RED + player.getName() + "'s Wolf");
                         w.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                         w.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                        w.setPersistent(false);
                     });
                     
                     pack.add(wolf);

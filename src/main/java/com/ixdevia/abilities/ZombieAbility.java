@@ -62,6 +62,7 @@ public class ZombieAbility {
                         z.setCustomNameVisible(false);
                         z.setMetadata("owner", new FixedMetadataValue(plugin, player.getUniqueId().toString()));
                         z.setMetadata("mob_token_summon", new FixedMetadataValue(plugin, true));
+                        z.setPersistent(false);
                         
                         // Make some zombies baby zombies
                         z.setBaby(Math.random() < 0.2);

@@ -17,6 +17,7 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Hoglin;
 import org.bukkit.entity.IronGolem;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Phantom;
 import org.bukkit.entity.Piglin;
@@ -241,5 +242,26 @@ class AbilitiesHoglinToSlimeTest {
         h.server.tick(70);
         assertEquals(List.of(), h.all(Slime.class));
         assertTrue(h.told(steve).contains("Giant Slime has bounced away!"));
+    }
+
+    @Test
+    void summonsWhoseChunkUnloadsWhileTheOwnerIsAwayAreNotSavedToComeBackUntimed() {
+        zombie.remove();
+        for (String token : List.of("bee", "blaze", "drowned", "evoker", "guardian", "hoglin", "iron_golem",
+                "magma_cube", "phantom", "piglin", "piglin_brute", "pillager", "ravager", "skeleton", "slime",
+                "snow_golem", "spider", "vex", "vindicator", "wither_skeleton", "wolf", "zombie")) {
+            h.use(steve, token);
+        }
+        h.server.tick(100);
+        h.server.quit(steve);
+        for (int chunk = 0; chunk < 16; chunk++) {
+            h.world.unloadChunk(chunk % 4 * 16 - 32, chunk / 4 * 16 - 32);
+        }
+        h.server.tick(700);
+        for (int chunk = 0; chunk < 16; chunk++) {
+            h.world.loadChunk(chunk % 4 * 16 - 32, chunk / 4 * 16 - 32);
+        }
+
+        assertEquals(List.of(), h.all(LivingEntity.class));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixdevia.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,7 +16,10 @@ import java.util.Set;
 import java.util.stream.IntStream;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.meta.SkullMeta;
@@ -112,6 +116,28 @@ class TokenMenuTest {
         assertEquals(ChatColor.RED + "That player is no longer online!", told.get(told.size() - 1));
         assertEquals("(0.5, 64.0, 0.5)", a.getLocation().toString());
         assertSame(a.getInventory(), a.getOpenInventory().getTopInventory());
+    }
+
+    @Test
+    void aCasterWhoLeavesOrDiesDuringTheCountdownIsNotTeleportedNorPullsAnyoneAlong() throws Exception {
+        Harness h = new Harness();
+        Player a = h.join("A");
+        Player b = h.server.join("B", 30, 64, 10);
+        Player c = h.server.join("C", -30, 64, -30);
+        Entity zombie = h.world.spawnEntity(new Location(h.world, 1.5, 64, 1.5), EntityType.ZOMBIE);
+        for (Player caster : List.of(a, c)) {
+            h.use(caster, "enderman");
+            h.server.click(caster, 1);
+        }
+
+        h.server.tick(40);
+        h.server.quit(a);
+        c.damage(20);
+        h.server.tick(100);
+
+        assertEquals("(1.5, 64.0, 1.5)", zombie.getLocation().toString());
+        assertEquals("(-30.0, 64.0, -30.0)", c.getLocation().toString());
+        assertFalse(h.told(b).contains("appeared from the void"), h.told(b));
     }
 
     private static List<String> tokensIn(Inventory menu, TokenManager tokens) {

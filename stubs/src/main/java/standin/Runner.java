@@ -123,10 +123,10 @@ public final class Runner {
                 server.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 break;
             case "unload":
-                world.unloadChunk((int) Math.floor(num(words[1])), (int) Math.floor(num(words[2])));
+                world.unloadChunk(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 break;
             case "load":
-                world.loadChunk((int) Math.floor(num(words[1])), (int) Math.floor(num(words[2])));
+                world.loadChunk(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 break;
             case "inv":
                 Player owner = player(server, words[1]);
